@@ -326,17 +326,16 @@ public class FavListActivity extends MyActivity {
                         mData.get(position).setFave(1);
                         holder.img.setImageResource(R.drawable.fave1);
                         JCGSQLiteHelper data = new JCGSQLiteHelper(mContext);
-                        // The database row is taken as position + 1, which matches the channel
-                        // only when list position and row id line up; in this filtered list they
-                        // generally differ.
-                        data.updateDB(true, position + 1);
+                        // The database row is the channel's own id, not its place in this
+                        // filtered list.
+                        data.updateDB(true, mData.get(position).getId());
                         Log.e("ERTYU", "" + position);
                         Toast.makeText(mContext, "به علاقه مندی ها اضافه شد...", Toast.LENGTH_SHORT).show();
                     } else {
                         mData.get(position).setFave(0);
                         holder.img.setImageResource(R.drawable.fave2);
                         JCGSQLiteHelper data = new JCGSQLiteHelper(mContext);
-                        data.updateDB(false, position + 1);
+                        data.updateDB(false, mData.get(position).getId());
                         // Removing from mData also removes from mlist, since the adapter holds the
                         // same list. The position captured at bind time stays correct only because
                         // notifyDataSetChanged rebinds every row.

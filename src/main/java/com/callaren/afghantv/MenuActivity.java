@@ -377,20 +377,19 @@ public class MenuActivity extends MyActivity {
             holder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The database row is chosen by position+1 within the current search results,
-                    // not by the model's id, so it matches the right row only when those line up.
+                    // The database row is the channel's own id, not its place in the search results.
                     if(mData.get(position).getFave()==0){
                         mData.get(position).setFave(1);
                         holder.img.setImageResource(R.drawable.fave1);
                         JCGSQLiteHelper data=new JCGSQLiteHelper(mContext);
-                        data.updateDB(true,position+1);
+                        data.updateDB(true,mData.get(position).getId());
                         Log.e("ERTYU",""+position);
                         Toast.makeText(mContext,"به علاقه مندی ها اضافه شد...",Toast.LENGTH_SHORT).show();
                     }else {
                         mData.get(position).setFave(0);
                         holder.img.setImageResource(R.drawable.fave2);
                         JCGSQLiteHelper data=new JCGSQLiteHelper(mContext);
-                        data.updateDB(false,position+1);
+                        data.updateDB(false,mData.get(position).getId());
                         Toast.makeText(mContext,"از علاقه مندی ها حذف شد...",Toast.LENGTH_SHORT).show();
                     }
                 }
