@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,17 +25,12 @@ public class AppStartTest extends AppTestBase {
         for (int row : new int[]{R.id.main, R.id.two, R.id.four, R.id.like, R.id.rate, R.id.privacy}) {
             assertEquals(drawer, drawer.findViewById(row).getParent());
         }
-        List<String> shown = new ArrayList<>();
-        RecyclerView grid = grid(menu);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.txtListItem)).getText().toString());
-        }
         List<String> inDatabase = new ArrayList<>();
         for (Model channel : new JCGSQLiteHelper(app).getAllChannel()) {
             inDatabase.add(channel.getName());
         }
         assertEquals(6, inDatabase.size());
-        assertEquals(inDatabase, shown);
+        assertEquals(inDatabase, names(grid(menu)));
     }
 
     @Test

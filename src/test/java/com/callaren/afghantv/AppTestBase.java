@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as Android does, from the manifest's launcher intent, and reads what it shows.
@@ -58,6 +66,29 @@ public abstract class AppTestBase {
     /** The main grid that sarFragment puts into fragment_holder. */
     protected static RecyclerView grid(Activity activity) {
         return activity.findViewById(R.id.fragment_holder).findViewById(R.id.listView);
+    }
+
+    /** The channel names that a grid shows, in order. */
+    protected static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.txtListItem)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Opens the channel picker by its button under root, types the search and picks that row. */
+    protected static ListView pick(View root, int more, String search, int position) {
+        root.findViewById(more).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = picker.findViewById(R.id.listView);
+        ((EditText) picker.findViewById(R.id.search)).setText(search);
+        list.performItemClick(null, position, position);
+        return list;
+    }
+
+    protected static String loaded(View root, int webView) {
+        return shadowOf((WebView) root.findViewById(webView)).getLastLoadedUrl();
     }
 
     protected int faveInDatabase(int id) {

@@ -79,9 +79,8 @@ public class ChannelDatabaseTest extends AppTestBase {
         layout(menu);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(5, results.getChildCount());
-        for (int i = 0; i < results.getChildCount(); i++) {
-            CharSequence name = ((TextView) cell(results, i).findViewById(R.id.txtListItem)).getText();
-            assertTrue(name.toString().toUpperCase().contains("TV"));
+        for (String name : names(results)) {
+            assertTrue(name.toUpperCase().contains("TV"));
         }
         search.setText("zzz");
         assertEquals(View.GONE, results.getVisibility());

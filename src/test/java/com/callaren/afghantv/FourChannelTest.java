@@ -2,31 +2,14 @@ package com.callaren.afghantv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class FourChannelTest extends AppTestBase {
-
-    private static void pick(View player, String search, int position) {
-        player.findViewById(R.id.more).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.search)).setText(search);
-        ((ListView) picker.findViewById(R.id.listView)).performItemClick(null, position, position);
-    }
-
-    private static String loaded(View player) {
-        return shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
 
     @Test
     public void eachPlayerPlaysItsOwnPickAndOpensItFullScreen() throws Exception {
@@ -35,16 +18,16 @@ public class FourChannelTest extends AppTestBase {
         View first = four.findViewById(R.id.player1);
         View third = four.findViewById(R.id.player3);
 
-        pick(first, "", 0);
-        pick(third, "shAm", 0);
-        assertEquals("https://example.com/live/tolo", loaded(first));
+        pick(first, R.id.more, "", 0);
+        pick(third, R.id.more, "shAm", 0);
+        assertEquals("https://example.com/live/tolo", loaded(first, R.id.webView));
         assertEquals("Tolo TV", ((TextView) first.findViewById(R.id.txtName)).getText());
-        assertEquals("https://example.com/live/shamshad", loaded(third));
+        assertEquals("https://example.com/live/shamshad", loaded(third, R.id.webView));
         assertEquals("Shamshad TV", ((TextView) third.findViewById(R.id.txtName)).getText());
-        assertNull(loaded(four.findViewById(R.id.player2)));
+        assertNull(loaded(four.findViewById(R.id.player2), R.id.webView));
 
         third.findViewById(R.id.full).performClick();
-        assertEquals("about:blank", loaded(first));
+        assertEquals("about:blank", loaded(first, R.id.webView));
         Intent player = nextStarted();
         assertEquals(mWebView.class.getName(), player.getComponent().getClassName());
         assertEquals("https://example.com/live/shamshad", player.getStringExtra("link"));

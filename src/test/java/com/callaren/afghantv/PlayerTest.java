@@ -2,45 +2,26 @@ package com.callaren.afghantv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PlayerTest extends AppTestBase {
-
-    private static String loaded(android.app.Activity activity, int webView) {
-        return shadowOf((WebView) activity.findViewById(webView)).getLastLoadedUrl();
-    }
 
     private TwoChannel openTwoChannel() throws Exception {
         startApp().findViewById(R.id.two).performClick();
         return start(nextStarted());
     }
 
-    /** Opens a player's picker and picks the channel at that place in its list. */
-    private static ListView pick(TwoChannel two, int more, String search, int position) {
-        two.findViewById(more).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView list = picker.findViewById(R.id.listView);
-        ((EditText) picker.findViewById(R.id.search)).setText(search);
-        list.performItemClick(null, position, position);
-        return list;
-    }
-
     @Test
     public void playerLoadsItsLinkAndRecordsItAsTheLastPlayed() throws Exception {
         mWebView player = start(new Intent(app, mWebView.class)
                 .putExtra("link", "https://example.com/live/rta").putExtra("name", "RTA").putExtra("pos", 6));
-        assertEquals("https://example.com/live/rta", loaded(player, R.id.webView));
+        assertEquals("https://example.com/live/rta", loaded(player.getWindow().getDecorView(), R.id.webView));
         assertTrue(player.webView.getSettings().getJavaScriptEnabled());
         assertEquals("RTA", ((TextView) player.findViewById(R.id.txtName)).getText());
         assertEquals(1, PrefUtility.gethisPref(app));
@@ -51,7 +32,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void twoChannelPicksSearchesAndHandsThePlayerOver() throws Exception {
-        TwoChannel two = openTwoChannel();
+        View two = openTwoChannel().getWindow().getDecorView();
         assertEquals(null, loaded(two, R.id.webView1));
 
         pick(two, R.id.more1, "", 1);
@@ -81,7 +62,7 @@ public class PlayerTest extends AppTestBase {
         start(new Intent(app, mWebView.class)
                 .putExtra("link", "https://example.com/live/lemar").putExtra("name", "Lemar TV").putExtra("pos", 5));
         TwoChannel two = openTwoChannel();
-        assertEquals("https://example.com/live/lemar", loaded(two, R.id.webView1));
+        assertEquals("https://example.com/live/lemar", loaded(two.getWindow().getDecorView(), R.id.webView1));
         assertEquals("Lemar TV", ((TextView) two.findViewById(R.id.txt1)).getText());
         assertEquals(5, two.pos1);
     }

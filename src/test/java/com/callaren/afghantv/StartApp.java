@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 /**
@@ -25,9 +23,8 @@ public class StartApp extends AppTestBase {
             System.out.println("  " + ((TextView) ((ViewGroup) drawer.getChildAt(i)).getChildAt(0)).getText());
         }
         System.out.println("Channels in the grid:");
-        RecyclerView grid = grid(activity);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            System.out.println("  " + ((TextView) grid.getChildAt(i).findViewById(R.id.txtListItem)).getText());
+        for (String name : names(grid(activity))) {
+            System.out.println("  " + name);
         }
     }
 
