@@ -306,9 +306,9 @@ public class FavListActivity extends MyActivity {
             holder.textView.setText(mData.get(position).getName());
             holder.textView.setTypeface(mTypeface);
             if (mData.get(position).getFilter() == 1) {
-                // Only the filtered case sets a background; a recycled holder keeps the background
-                // from its earlier item when the new item is unfiltered.
                 holder.filter.setBackgroundResource(R.drawable.vpn_btn);
+            } else {
+                holder.filter.setBackgroundResource(0);
             }
 
             Log.e("ERTYU", "****" + position);

@@ -361,10 +361,10 @@ public class MenuActivity extends MyActivity {
             holder.textView.setText(mData.get(position).getName());
             holder.textView.setTypeface(mTypeface);
 
-            // Only sets the background when filter is 1 and never clears it, so a recycled holder
-            // can keep the previous item's background.
             if(mData.get(position).getFilter()==1){
                 holder.filter.setBackgroundResource(R.drawable.vpn_btn);
+            }else {
+                holder.filter.setBackgroundResource(0);
             }
             Log.e("ERTYU","****"+position);
 

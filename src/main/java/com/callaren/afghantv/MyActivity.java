@@ -59,9 +59,13 @@ public class MyActivity extends AppCompatActivity {
     protected void setStatusBarTranslucent(boolean makeTranslucent) {
         Window window = getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();
-        // Raw window flag and system UI visibility values. The makeTranslucent argument is never
-        // read, so the flags are applied on every call.
-        winParams.flags = 67108864;
+        // Raw window flag (translucent status) and system UI visibility values; the other window
+        // flags stay as they are.
+        if (makeTranslucent) {
+            winParams.flags |= 67108864;
+        } else {
+            winParams.flags &= ~67108864;
+        }
         window.setAttributes(winParams);
         window.getDecorView().setSystemUiVisibility(1280);
     }

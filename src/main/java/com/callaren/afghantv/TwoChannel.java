@@ -321,7 +321,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
         // This runs once, right after the listener is attached and before any typing. With no
         // query yet, clicks index into the full list that is shown.
         if (query.equals("")) {
-            mlistFind = mlist;
+            mlistFind = new ArrayList<>(mlist);
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The index i refers to whatever mlistFind holds at click time. That is the full
@@ -386,7 +386,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
 
             public void onTextChanged(CharSequence newText, int start,
                                       int before, int count) {
-                if (newText.equals("")) {
+                if (newText.length() == 0) {
                     mlistFind.clear();
                     listView.setVisibility(View.GONE);
                 } else {
@@ -400,7 +400,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                         MyCustomAdapter adapter = new MyCustomAdapter(getApplicationContext(), mlistFind);
                         adapter.notifyDataSetChanged();
                     } else {
-                        listView.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
                     }
 
                 }
@@ -412,7 +412,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
 
         });
         if (query.equals("")) {
-            mlistFind = mlist;
+            mlistFind = new ArrayList<>(mlist);
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> a, View v, final int i, long id) {
@@ -516,7 +516,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
         }
 
         public int getViewTypeCount() {
-            return mData.size();
+            return 1;
         }
 
 

@@ -105,10 +105,11 @@ public class sarFragment extends Fragment {
             public void onBindViewHolder(ImageViewHolder holder, final int position) {
                 getItemViewType(position);
 
-                // Only sets the background when filter is 1 and never resets it, so a recycled
-                // cell can keep vpn_btn from an earlier row.
+                // A recycled cell is cleared, so it keeps no vpn_btn from an earlier row.
                 if (mData.get(position).getFilter() == 1) {
                     holder.filter.setBackgroundResource(R.drawable.vpn_btn);
+                } else {
+                    holder.filter.setBackgroundResource(0);
                 }
                 holder.textView.setText(mData.get(position).getName());
                 holder.textView.setTypeface(mTypeface);
@@ -122,19 +123,19 @@ public class sarFragment extends Fragment {
                 holder.img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The in-memory flag and the icon change first, then the database row; the
-                        // row id is position + 1, which assumes list order matches one-based ids.
+                        // The in-memory flag and the icon change first, then the channel's own
+                        // database row.
                         if (mData.get(position).getFave() == 0) {
                             mData.get(position).setFave(1);
                             holder.img.setImageResource(R.drawable.fave1);
                             JCGSQLiteHelper data = new JCGSQLiteHelper(mContext);
-                            data.updateDB(true, position + 1);
+                            data.updateDB(true, mData.get(position).getId());
                             Toast.makeText(mContext, "به علاقه مندی ها اضافه شد...", Toast.LENGTH_SHORT).show();
                         } else {
                             mData.get(position).setFave(0);
                             holder.img.setImageResource(R.drawable.fave2);
                             JCGSQLiteHelper data = new JCGSQLiteHelper(mContext);
-                            data.updateDB(false, position + 1);
+                            data.updateDB(false, mData.get(position).getId());
                             Toast.makeText(mContext, "از علاقه مندی ها حذف شد...", Toast.LENGTH_SHORT).show();
                         }
                     }

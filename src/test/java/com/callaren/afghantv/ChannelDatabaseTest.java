@@ -31,19 +31,40 @@ public class ChannelDatabaseTest extends AppTestBase {
         return shadowOf(((ImageView) cell.findViewById(R.id.imgListItem)).getDrawable()).getCreatedFromResId();
     }
 
-    @Test
-    public void gridShowsVpnBadgeWhereFilteredAndEmptyHearts() throws Exception {
-        RecyclerView grid = grid(startApp());
+    /** Each shown cell has the VPN badge exactly when its own channel is filtered. */
+    private void assertBadges(RecyclerView grid) {
         List<Model> channels = new JCGSQLiteHelper(app).getAllChannel();
-        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        for (int i = 0; i < channels.size(); i++) {
-            View badge = cell(grid, i).findViewById(R.id.filter);
-            if (channels.get(i).getFilter() == 1) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View badge = grid.getChildAt(i).findViewById(R.id.filter);
+            if (channels.get(grid.getChildAdapterPosition(grid.getChildAt(i))).getFilter() == 1) {
                 assertEquals(R.drawable.vpn_btn, shadowOf(badge.getBackground()).getCreatedFromResId());
             } else {
                 assertNull(badge.getBackground());
             }
+        }
+    }
+
+    @Test
+    public void gridShowsVpnBadgeWhereFilteredAndEmptyHearts() throws Exception {
+        RecyclerView grid = grid(startApp());
+        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(6, grid.getChildCount());
+        assertBadges(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
             assertEquals(R.drawable.fave2, heart(cell(grid, i)));
+        }
+    }
+
+    @Test
+    public void scrolledGridCellsKeepNoBadgeFromAnEarlierChannel() throws Exception {
+        RecyclerView grid = grid(startApp());
+        int row = grid.getChildAt(0).getHeight();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, grid.getWidth(), row);
+        for (int i = 0; i < 6; i++) {
+            grid.scrollBy(0, row / 2);
+            assertBadges(grid);
         }
     }
 

@@ -3,12 +3,15 @@ package com.callaren.afghantv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PlayerTest extends AppTestBase {
 
@@ -55,6 +58,15 @@ public class PlayerTest extends AppTestBase {
         assertEquals(mWebView.class.getName(), player.getComponent().getClassName());
         assertEquals("https://example.com/live/rta", player.getStringExtra("link"));
         assertEquals("RTA", player.getStringExtra("name"));
+    }
+
+    @Test
+    public void secondPickerHidesItsListWhenNothingMatches() throws Exception {
+        View two = openTwoChannel().getWindow().getDecorView();
+        two.findViewById(R.id.more2).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.search)).setText("zzz");
+        assertEquals(View.GONE, picker.findViewById(R.id.listView).getVisibility());
     }
 
     @Test

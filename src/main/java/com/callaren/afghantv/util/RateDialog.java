@@ -233,7 +233,7 @@ public class RateDialog extends Dialog {
                 new AdRequestCallback() {
                     @Override
                     public void response() {
-                        loadingProgress.setVisibility(View.VISIBLE);
+                        loadingProgress.setVisibility(View.GONE);
 
                     }
 
