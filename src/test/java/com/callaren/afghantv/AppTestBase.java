@@ -77,12 +77,17 @@ public abstract class AppTestBase {
         return names;
     }
 
-    /** Opens the channel picker by its button under root, types the search and picks that row. */
-    protected static ListView pick(View root, int more, String search, int position) {
+    /** Opens the channel picker by its button under root and types the search; returns its list. */
+    protected static ListView search(View root, int more, String search) {
         root.findViewById(more).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView list = picker.findViewById(R.id.listView);
         ((EditText) picker.findViewById(R.id.search)).setText(search);
+        return picker.findViewById(R.id.listView);
+    }
+
+    /** Searches the channel picker as {@link #search} does and picks that row. */
+    protected static ListView pick(View root, int more, String search, int position) {
+        ListView list = search(root, more, search);
         list.performItemClick(null, position, position);
         return list;
     }

@@ -35,8 +35,8 @@ public class ChannelDatabaseTest extends AppTestBase {
     private void assertBadges(RecyclerView grid) {
         List<Model> channels = new JCGSQLiteHelper(app).getAllChannel();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View badge = grid.getChildAt(i).findViewById(R.id.filter);
-            if (channels.get(grid.getChildAdapterPosition(grid.getChildAt(i))).getFilter() == 1) {
+            View badge = cell(grid, i).findViewById(R.id.filter);
+            if (channels.get(grid.getChildAdapterPosition(cell(grid, i))).getFilter() == 1) {
                 assertEquals(R.drawable.vpn_btn, shadowOf(badge.getBackground()).getCreatedFromResId());
             } else {
                 assertNull(badge.getBackground());

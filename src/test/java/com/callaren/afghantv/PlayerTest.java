@@ -3,15 +3,12 @@ package com.callaren.afghantv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PlayerTest extends AppTestBase {
 
@@ -63,10 +60,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void secondPickerHidesItsListWhenNothingMatches() throws Exception {
         View two = openTwoChannel().getWindow().getDecorView();
-        two.findViewById(R.id.more2).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.search)).setText("zzz");
-        assertEquals(View.GONE, picker.findViewById(R.id.listView).getVisibility());
+        assertEquals(View.GONE, search(two, R.id.more2, "zzz").getVisibility());
     }
 
     @Test
