@@ -255,7 +255,7 @@ public class FavListActivity extends MyActivity {
     }
 
     @Override
-    public void setupIntersetialAd() {
+    public void setupInterstitialAd() {
 
         if (ad_type.equals(tapsell)) {
 
@@ -361,7 +361,7 @@ public class FavListActivity extends MyActivity {
                     startActivity(intent);
                     // The ad routine starts right after the player activity is launched, so any ad
                     // appears over or after the channel opens.
-                    setupIntersetialAd();
+                    setupInterstitialAd();
                 }
             });
 

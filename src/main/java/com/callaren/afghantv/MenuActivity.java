@@ -254,7 +254,7 @@ public class MenuActivity extends MyActivity {
         findViewById(R.id.ads).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setupIntersetialAd();
+                setupInterstitialAd();
             }
         });
     }
@@ -292,7 +292,7 @@ public class MenuActivity extends MyActivity {
             if (isExit) {
                 show_snack_to_exit();
             } else {
-                int counterShowingRatingBarDialog = sharedManager.getCounterShowRatinfBar() + 1;
+                int counterShowingRatingBarDialog = sharedManager.getCounterShowRatingBar() + 1;
                 if (counterShowingRatingBarDialog >= 2) {
                     sharedManager.setCounterShowRatingBar(0);
                     show_rating_dialog();
@@ -405,7 +405,7 @@ public class MenuActivity extends MyActivity {
                     intent.putExtra("filter",mData.get(position).getFilter());
                     startActivity(intent);
                     // The interstitial is requested right after starting the channel screen.
-                    setupIntersetialAd();
+                    setupInterstitialAd();
                 }
             });
         }
@@ -460,7 +460,7 @@ public class MenuActivity extends MyActivity {
     private void show_snack_to_exit() {
         if (doubleBackToExitPressedOnce) {
             if (ad_type.equals(pandora) || ad_type.equals(tapsell_pandora))
-                showPandoraEndSplahAd();
+                showPandoraEndSplashAd();
             super.onBackPressed();
         }
         doubleBackToExitPressedOnce = true;
@@ -536,7 +536,7 @@ public class MenuActivity extends MyActivity {
      * Picks the interstitial by the same ad_type mode; an unmatched value shows nothing.
      */
     @Override
-    public void setupIntersetialAd() {
+    public void setupInterstitialAd() {
         if (ad_type.equals(tapsell)){
             showSplashAd();
         }else if (ad_type.equals(pandora)){

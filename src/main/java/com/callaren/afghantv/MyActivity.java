@@ -263,7 +263,7 @@ public class MyActivity extends AppCompatActivity {
         Pandora.get().displayAppList();
     }
 
-    public void showPandoraEndSplahAd() {
+    public void showPandoraEndSplashAd() {
         Pandora.get().displayEndSplash();
     }
 
@@ -301,7 +301,7 @@ public class MyActivity extends AppCompatActivity {
     /**
      * When ad_type matches none of the three resources, no ad is shown.
      */
-    public void setupIntersetialAd() {
+    public void setupInterstitialAd() {
         if (ad_type.equals(tapsell)) {
             showSplashAd();
         } else if (ad_type.equals(pandora)) {

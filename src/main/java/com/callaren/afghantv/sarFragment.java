@@ -151,7 +151,7 @@ public class sarFragment extends Fragment {
                         intent.putExtra("name", mData.get(position).getName());
                         intent.putExtra("filter", mData.get(position).getFilter());
                         startActivity(intent);
-                        MyActivity.myActivity.setupIntersetialAd();
+                        MyActivity.myActivity.setupInterstitialAd();
                     }
                 });
             }

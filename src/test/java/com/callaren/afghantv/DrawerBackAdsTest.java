@@ -137,14 +137,14 @@ public class DrawerBackAdsTest extends AppTestBase {
         MenuActivity menu = startApp();
         menu.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(1, new SharedManager(app).getCounterShowRatinfBar());
+        assertEquals(1, new SharedManager(app).getCounterShowRatingBar());
         idle(3000);
         menu.onBackPressed();
         assertFalse(menu.isFinishing());
 
         startApp().onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
-        assertEquals(0, new SharedManager(app).getCounterShowRatinfBar());
+        assertEquals(0, new SharedManager(app).getCounterShowRatingBar());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class SharedManager {
     /**
      * Defaults to 2, not 0, when the counter has never been stored.
      */
-    public int getCounterShowRatinfBar() {
+    public int getCounterShowRatingBar() {
         return sharedPreferences.getInt(key_counter_show_ratingBar, 2);
     }
 
