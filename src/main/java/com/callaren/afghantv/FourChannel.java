@@ -69,7 +69,7 @@ public class FourChannel extends AppCompatActivity {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mlistFind = TwoChannel.PoemSearch(s.toString(), mlist);
+                mlistFind = TwoChannel.searchChannels(s.toString(), mlist);
                 showList(listView);
             }
 

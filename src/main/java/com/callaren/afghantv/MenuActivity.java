@@ -192,9 +192,9 @@ public class MenuActivity extends MyActivity {
                     query = String.valueOf(s);
                     mlistFind.clear();
                     listView.setVisibility(View.VISIBLE);
-                    // PoemSearch returns a new list, so the clear() above only empties the
+                    // searchChannels returns a new list, so the clear() above only empties the
                     // previous list object.
-                    mlistFind = PoemSearch(query, mlistNameModel);
+                    mlistFind = searchChannels(query, mlistNameModel);
                     if (mlistFind.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
                         GridLayoutManager gridLayoutManager=new GridLayoutManager(getApplicationContext(),2);
@@ -320,16 +320,15 @@ public class MenuActivity extends MyActivity {
      * Case-insensitive substring match on the name; an empty query matches every model and the
      * result keeps input order.
      */
-    public static ArrayList<Model> PoemSearch(String enteredText, List<Model> PoemArrayList) {
-        ArrayList<Model> foundTexts = new ArrayList<Model>();
-        ArrayList<String> NamePoem = new ArrayList<>();
-        for (Model m : PoemArrayList) {
+    public static ArrayList<Model> searchChannels(String enteredText, List<Model> channels) {
+        ArrayList<Model> foundChannels = new ArrayList<Model>();
+        for (Model m : channels) {
             if (m.getName().toUpperCase().contains(enteredText.toUpperCase())) {
-                foundTexts.add(m);
+                foundChannels.add(m);
             }
         }
 
-        return foundTexts;
+        return foundChannels;
     }
 
     private class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.ImageViewHolder> {

@@ -300,7 +300,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                     listView.setVisibility(View.VISIBLE);
                     // The search runs over MenuActivity.mlistNameModel and not over mlist. Clicks
                     // after a search therefore resolve against that list.
-                    mlistFind = PoemSearch(query, MenuActivity.mlistNameModel);
+                    mlistFind = searchChannels(query, MenuActivity.mlistNameModel);
                     if (mlistFind.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
                         listView.setAdapter(new TwoChannel.MyCustomAdapter(getApplicationContext(), mlistFind));
@@ -393,7 +393,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                     query = String.valueOf(newText);
                     mlistFind.clear();
                     listView.setVisibility(View.VISIBLE);
-                    mlistFind = PoemSearch(query, MenuActivity.mlistNameModel);
+                    mlistFind = searchChannels(query, MenuActivity.mlistNameModel);
                     if (mlistFind.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
                         listView.setAdapter(new TwoChannel.MyCustomAdapter(getApplicationContext(), mlistFind));
@@ -461,14 +461,14 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
      * Case-insensitive substring match on the name, keeping the order of the input list. An empty
      * enteredText matches every entry, and an empty input list gives an empty result.
      */
-    public static ArrayList<Model> PoemSearch(String enteredText, List<Model> PoemArrayList) {
-        ArrayList<Model> foundTexts = new ArrayList<>();
-        for (Model mHtml : PoemArrayList) {
-            if (mHtml.getName().toUpperCase().contains(enteredText.toUpperCase())) {
-                foundTexts.add(mHtml);
+    public static ArrayList<Model> searchChannels(String enteredText, List<Model> channels) {
+        ArrayList<Model> foundChannels = new ArrayList<>();
+        for (Model channel : channels) {
+            if (channel.getName().toUpperCase().contains(enteredText.toUpperCase())) {
+                foundChannels.add(channel);
             }
         }
-        return foundTexts;
+        return foundChannels;
     }
 
     /**
