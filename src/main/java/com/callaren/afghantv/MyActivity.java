@@ -59,15 +59,14 @@ public class MyActivity extends AppCompatActivity {
     protected void setStatusBarTranslucent(boolean makeTranslucent) {
         Window window = getWindow();
         WindowManager.LayoutParams winParams = window.getAttributes();
-        // Raw window flag (translucent status) and system UI visibility values; the other window
-        // flags stay as they are.
+        // The other window flags stay as they are.
         if (makeTranslucent) {
-            winParams.flags |= 67108864;
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         } else {
-            winParams.flags &= ~67108864;
+            winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         window.setAttributes(winParams);
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     @Override
