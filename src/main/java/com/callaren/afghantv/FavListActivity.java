@@ -73,11 +73,11 @@ public class FavListActivity extends MyActivity {
         init();
 
 
-        listView = (RecyclerView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         listView.setLayoutManager(gridLayoutManager);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
 
@@ -127,7 +127,7 @@ public class FavListActivity extends MyActivity {
         }
 
 
-        ImageView menu = (ImageView) findViewById(R.id.menuu);
+        ImageView menu = findViewById(R.id.menuu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -380,10 +380,10 @@ public class FavListActivity extends MyActivity {
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.txtListItem);
-                img = (ImageView) itemView.findViewById(R.id.imgListItem);
-                lay = (LinearLayout) itemView.findViewById(R.id.lay);
-                filter = (ImageView) itemView.findViewById(R.id.filter);
+                textView = itemView.findViewById(R.id.txtListItem);
+                img = itemView.findViewById(R.id.imgListItem);
+                lay = itemView.findViewById(R.id.lay);
+                filter = itemView.findViewById(R.id.filter);
 
             }
         }

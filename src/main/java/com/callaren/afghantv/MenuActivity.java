@@ -101,9 +101,9 @@ public class MenuActivity extends MyActivity {
         // layout already holds.
         mDrawer_layout.addView(contentView, 0);
 
-        EditText simpleSearchView = (EditText)findViewById(R.id.search);
+        EditText simpleSearchView = findViewById(R.id.search);
 
-        ads=(ImageView)findViewById(R.id.ads);
+        ads=findViewById(R.id.ads);
         listView = findViewById(R.id.listView);
         // Assigned before init(), which reads ads and banner state, so those calls see the
         // "setting" preferences.
@@ -147,7 +147,7 @@ public class MenuActivity extends MyActivity {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>
                 (this, android.R.layout.select_dialog_item, mlistName);
 
-        AutoCompleteTextView actv = (AutoCompleteTextView)findViewById(R.id.autoCompleteTextView);
+        AutoCompleteTextView actv = findViewById(R.id.autoCompleteTextView);
 
         // Threshold 1 shows suggestions after a single typed character.
         actv.setThreshold(1);
@@ -222,11 +222,11 @@ public class MenuActivity extends MyActivity {
             }
         });
 
-        TextView tit=(TextView)findViewById(R.id.tit);
+        TextView tit=findViewById(R.id.tit);
         Typeface f = Typeface.createFromAsset(getResources().getAssets(),"Font.ttf");
         tit.setTypeface(f);
 
-        ImageView menu=(ImageView)findViewById(R.id.menuu);
+        ImageView menu=findViewById(R.id.menuu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,11 +238,11 @@ public class MenuActivity extends MyActivity {
     }
 
     private void init(){
-        bannerContainer = (RelativeLayout) findViewById(R.id.standard_banner);
-        adrelative = (RelativeLayout) findViewById(R.id.adrelative);
+        bannerContainer = findViewById(R.id.standard_banner);
+        adrelative = findViewById(R.id.adrelative);
         sharedManager=new SharedManager(this);
         ad_type = getResources().getString(R.string.ad_type);
-        pandora_banner = (ad) findViewById(R.id.pandora_banner);
+        pandora_banner = findViewById(R.id.pandora_banner);
         pandora = getResources().getString(R.string.pandora);
         tapsell = getResources().getString(R.string.tapsell);
         tapsell_pandora = getResources().getString(R.string.tapsel_pandora);
@@ -423,10 +423,10 @@ public class MenuActivity extends MyActivity {
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView)itemView.findViewById(R.id.txtListItem);
-                img = (ImageView)itemView.findViewById(R.id.imgListItem);
-                filter=(ImageView)itemView.findViewById(R.id.filter);
-                lay=(LinearLayout)itemView.findViewById(R.id.lay);
+                textView = itemView.findViewById(R.id.txtListItem);
+                img = itemView.findViewById(R.id.imgListItem);
+                filter=itemView.findViewById(R.id.filter);
+                lay=itemView.findViewById(R.id.lay);
             }
         }
     }

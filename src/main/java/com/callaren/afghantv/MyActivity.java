@@ -78,9 +78,9 @@ public class MyActivity extends AppCompatActivity {
         // A static reference to the latest instance. It holds on to this activity after it is
         // destroyed, until another instance replaces it.
         myActivity = this;
-        mNavigation = (ImageView) findViewById(R.id.mNavigation);
-        mDrawer_layout = (DrawerLayout) findViewById(R.id.mDrawer_layout);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mNavigation = findViewById(R.id.mNavigation);
+        mDrawer_layout = findViewById(R.id.mDrawer_layout);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.mNavigation_drawer_fragment);
         texttool = findViewById(R.id.titr_nav);

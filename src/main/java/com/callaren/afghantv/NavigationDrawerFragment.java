@@ -128,23 +128,23 @@ public class NavigationDrawerFragment extends Fragment {
 
     private void initView(View layout) {
         mTypeface = Typeface.createFromAsset(getResources().getAssets(), "Font.ttf");
-        lay = (LinearLayout) layout.findViewById(R.id.lay);
+        lay = layout.findViewById(R.id.lay);
 
-        txt1 = (TextView) layout.findViewById(R.id.txt1);
-        txt0 = (TextView) layout.findViewById(R.id.txt0);
-        txt2 = (TextView) layout.findViewById(R.id.txt2);
-        txt3 = (TextView) layout.findViewById(R.id.txt3);
-        txt6 = (TextView) layout.findViewById(R.id.txt6);
-        txt7 = (TextView) layout.findViewById(R.id.txt7);
+        txt1 = layout.findViewById(R.id.txt1);
+        txt0 = layout.findViewById(R.id.txt0);
+        txt2 = layout.findViewById(R.id.txt2);
+        txt3 = layout.findViewById(R.id.txt3);
+        txt6 = layout.findViewById(R.id.txt6);
+        txt7 = layout.findViewById(R.id.txt7);
 
-        two = (LinearLayout) layout.findViewById(R.id.two);
+        two = layout.findViewById(R.id.two);
 
-        four = (LinearLayout) layout.findViewById(R.id.four);
+        four = layout.findViewById(R.id.four);
 
-        like = (LinearLayout) layout.findViewById(R.id.like);
-        main = (LinearLayout) layout.findViewById(R.id.main);
-        rate = (LinearLayout) layout.findViewById(R.id.rate);
-        pri = (LinearLayout) layout.findViewById(R.id.privacy);
+        like = layout.findViewById(R.id.like);
+        main = layout.findViewById(R.id.main);
+        rate = layout.findViewById(R.id.rate);
+        pri = layout.findViewById(R.id.privacy);
 
     }
     private void setFont() {

@@ -276,10 +276,10 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
     public void more1(View view) {
         p1.setVisibility(View.GONE);
         Dialog Dialog = showSingleOptionTextDialogOption(this);
-        listView = (ListView) Dialog.findViewById(R.id.listView);
+        listView = Dialog.findViewById(R.id.listView);
         mlist = db.getAllChannel();
         listView.setAdapter(new TwoChannel.MyCustomAdapter(this.getApplicationContext(), mlist));
-        EditText simpleSearchView = (EditText) Dialog.findViewById(R.id.search);
+        EditText simpleSearchView = Dialog.findViewById(R.id.search);
         query = "";
         mlistFind = new ArrayList<>();
         simpleSearchView.addTextChangedListener(new TextWatcher() {
@@ -371,10 +371,10 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
     public void more2(View view) {
         p2.setVisibility(View.GONE);
         Dialog Dialog = showSingleOptionTextDialogOption(this);
-        listView = (ListView) Dialog.findViewById(R.id.listView);
+        listView = Dialog.findViewById(R.id.listView);
         mlist = db.getAllChannel();
         listView.setAdapter(new TwoChannel.MyCustomAdapter(this.getApplicationContext(), mlist));
-        EditText simpleSearchView = (EditText) Dialog.findViewById(R.id.search);
+        EditText simpleSearchView = Dialog.findViewById(R.id.search);
         query = "";
         mlistFind = new ArrayList<>();
         simpleSearchView.addTextChangedListener(new TextWatcher() {
@@ -542,7 +542,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
             if (convertView == null) {
                 holder = new TwoChannel.ViewHolder();
                 convertView = mInflater.inflate(R.layout.list_item, null);
-                holder.textView = (TextView) convertView.findViewById(R.id.txtListItem);
+                holder.textView = convertView.findViewById(R.id.txtListItem);
 
                 convertView.setTag(holder);
             } else {

@@ -44,9 +44,9 @@ public class sarFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (RecyclerView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         mlist = new ArrayList<Model>();
-        txt= (TextView) view.findViewById(R.id.text_fav);
+        txt= view.findViewById(R.id.text_fav);
 
         db = new JCGSQLiteHelper(getContext());
 

@@ -70,14 +70,14 @@ public class RateDialog extends Dialog {
         setContentView(R.layout.dialog_final);
 
         sharedManager = new SharedManager(getContext());
-        bannerAdExite = (RelativeLayout) findViewById(R.id.standardBanner);
-        txtDescToRateDialog = (TextView) findViewById(R.id.txtDescToRateDialog);
+        bannerAdExite = findViewById(R.id.standardBanner);
+        txtDescToRateDialog = findViewById(R.id.txtDescToRateDialog);
         setTextDialog();
 
 
         sharedPreferences = getContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        ratingBar = (RatingBar) findViewById(R.id.ratingbar);
+        ratingBar = findViewById(R.id.ratingbar);
         setupBannerAd();
 
         // Stars are worked out from where the finger lifts, not from RatingBar's own value;
