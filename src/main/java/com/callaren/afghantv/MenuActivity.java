@@ -200,10 +200,6 @@ public class MenuActivity extends MyActivity {
                         GridLayoutManager gridLayoutManager=new GridLayoutManager(getApplicationContext(),2);
                         listView.setLayoutManager(gridLayoutManager);
                         listView.setAdapter(new MyCustomAdapter(getApplicationContext(), mlistFind));
-                        // This second adapter is never attached, so notifying it has no effect on
-                        // the grid; the setAdapter call above is what refreshes it.
-                        MyCustomAdapter Adapter = new MyCustomAdapter(getApplicationContext(), mlistFind);
-                        Adapter.notifyDataSetChanged();
                     } else {
                         listView.setVisibility(View.GONE);
                     }
@@ -349,8 +345,7 @@ public class MenuActivity extends MyActivity {
         public ImageViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_type1, parent, false);
 
-            ImageViewHolder viewHolder = new ImageViewHolder(view);
-            return viewHolder;
+            return new ImageViewHolder(view);
         }
 
         @Override

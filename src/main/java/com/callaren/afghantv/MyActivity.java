@@ -217,8 +217,7 @@ public class MyActivity extends AppCompatActivity {
         ad = null;
     }
     private void requestInterstitialBannerAd(final String zoneId) {
-        TapsellAdRequestOptions tapsellAdRequestOptions = new TapsellAdRequestOptions();
-        Tapsell.requestAd(this, zoneId, tapsellAdRequestOptions, new TapsellAdRequestListener() {
+        Tapsell.requestAd(this, zoneId, new TapsellAdRequestOptions(), new TapsellAdRequestListener() {
             @Override
             public void onAdAvailable(final TapsellAd tapsellAd) {
                 Log.d(TAG, "on ad AdAvailable");

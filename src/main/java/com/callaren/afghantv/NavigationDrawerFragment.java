@@ -189,7 +189,6 @@ public class NavigationDrawerFragment extends Fragment {
      * Picks a store from the market_type resource. A value that matches no store does nothing.
      */
     private void openAppRatingChooser() {
-        String packageName = getContext().getPackageName();
         if (getResources().getString(R.string.market_type).equals(getResources().getString(R.string.cafe))) {
             cafeIntent();
         } else if (getResources().getString(R.string.market_type).equals(getResources().getString(R.string.myket))) {

@@ -127,8 +127,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
             name1 = PrefUtility.getURLnamePref(this.getApplicationContext());
             radio1 = PrefUtility.getradioPref(this.getApplicationContext());
             // The caption overlay for channel 1 is hidden after 5000 ms (5 s).
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lay1.setVisibility(View.GONE);
@@ -194,8 +193,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
             // earlier ones still fire on their own schedule.
             case R.id.mainlay1:
                 lay1.setVisibility(View.VISIBLE);
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lay1.setVisibility(View.GONE);
@@ -205,8 +203,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
             case R.id.mainlay2: {
 
                 lay2.setVisibility(View.VISIBLE);
-                final Handler handler2 = new Handler();
-                handler2.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lay2.setVisibility(View.GONE);
@@ -304,8 +301,6 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                     if (mlistFind.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
                         listView.setAdapter(new TwoChannel.MyCustomAdapter(getApplicationContext(), mlistFind));
-                        MyCustomAdapter adapter = new MyCustomAdapter(getApplicationContext(), mlistFind);
-                        adapter.notifyDataSetChanged();
                     } else {
                         listView.setVisibility(View.GONE);
                     }
@@ -352,8 +347,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                 name1 = mlistFind.get(i).getName();
                 radio1 = mlistFind.get(i).getTable();
                 Dialog.dismiss();
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lay1.setVisibility(View.GONE);
@@ -397,8 +391,6 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                     if (mlistFind.size() > 0) {
                         listView.setVisibility(View.VISIBLE);
                         listView.setAdapter(new TwoChannel.MyCustomAdapter(getApplicationContext(), mlistFind));
-                        MyCustomAdapter adapter = new MyCustomAdapter(getApplicationContext(), mlistFind);
-                        adapter.notifyDataSetChanged();
                     } else {
                         listView.setVisibility(View.GONE);
                     }
@@ -444,8 +436,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                 });
                 txt2.setText(mlistFind.get(i).getName());
                 Dialog.dismiss();
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         lay2.setVisibility(View.GONE);

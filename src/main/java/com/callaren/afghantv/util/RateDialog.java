@@ -95,11 +95,9 @@ public class RateDialog extends Dialog {
                 ratingBar.setRating(stars);
                 Log.e("stars", stars + " ");
 
-                int finalStars = stars;
-                Handler handler = new Handler();
                 // The 500 ms delay lets the user see the chosen stars before the dialog closes.
-                handler.postDelayed(() -> {
-                    if (finalStars <= 4) {
+                new Handler().postDelayed(() -> {
+                    if (stars <= 4) {
                         if (listener != null) {
                             listener.OnClickRating();
                         }
@@ -122,9 +120,6 @@ public class RateDialog extends Dialog {
 
 
     public void setTextDialog (){
-        TextView txtDescToRateDialog = findViewById(R.id.txtDescToRateDialog);
-
-
         loadingProgress = findViewById(R.id.progressBarLoading);
 
     }
@@ -170,8 +165,6 @@ public class RateDialog extends Dialog {
      * googleplay values; if none match, nothing opens.
      */
     private void openAppRatingChooser() {
-
-        context.getPackageName();
 
         if (context.getResources().getString(R.string.market_type).equals(context.getResources().getString(R.string.cafe))) {
             cafeIntent();
