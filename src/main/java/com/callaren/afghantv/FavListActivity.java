@@ -53,10 +53,7 @@ public class FavListActivity extends MyActivity {
     public boolean isConnected() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            return true;
-        } else
-            return false;
+        return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 
     @Override
@@ -95,12 +92,10 @@ public class FavListActivity extends MyActivity {
         File dbFile = getApplicationContext().getDatabasePath("TV.db");
         if (!dbFile.exists()) {
             db.getReadableDatabase();
-            if (db.copyDatabase(this)) {
-            } else {
+            if (!db.copyDatabase(this)) {
                 // If the copy fails, onCreate stops here: the list, back button and menu button
                 // are left unset.
                 return;
-
             }
         }
 
@@ -292,16 +287,14 @@ public class FavListActivity extends MyActivity {
 
         @Override
         public MyCustomAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View Image = LayoutInflater.from(parent.getContext())
+            View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_type1, parent, false);
 
-            return new ImageViewHolder(Image);
+            return new ImageViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(MyCustomAdapter.ImageViewHolder holder, final int position) {
-            // The return value is discarded; the call has no effect on the binding.
-            getItemViewType(position);
 
             holder.textView.setText(mData.get(position).getName());
             holder.textView.setTypeface(mTypeface);

@@ -350,8 +350,6 @@ public class MenuActivity extends MyActivity {
 
         @Override
         public void onBindViewHolder(ImageViewHolder holder, final int position) {
-            // Return value is ignored; the call has no effect on binding.
-            getItemViewType(position);
             holder.textView.setText(mData.get(position).getName());
             holder.textView.setTypeface(mTypeface);
 

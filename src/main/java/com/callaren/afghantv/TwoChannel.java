@@ -70,10 +70,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            return true;
-        }
-        return false;
+        return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 
     @Override
@@ -94,7 +91,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
      * Only warns the user. Loading still goes ahead without a connection.
      */
     public void checkInternet() {
-        if (isConnected() != true) {
+        if (!isConnected()) {
             Toast.makeText(this.getApplicationContext(), "لطفا اتصال به اینترنت را بررسی نمایید. در غیر اینصورت قادر به مشاهده کانال ها نخواهید بود...", Toast.LENGTH_LONG).show();
         }
     }
@@ -272,11 +269,11 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
      */
     public void more1(View view) {
         p1.setVisibility(View.GONE);
-        Dialog Dialog = showSingleOptionTextDialogOption(this);
-        listView = Dialog.findViewById(R.id.listView);
+        Dialog dialog = showSingleOptionTextDialogOption(this);
+        listView = dialog.findViewById(R.id.listView);
         mlist = db.getAllChannel();
         listView.setAdapter(new TwoChannel.MyCustomAdapter(this.getApplicationContext(), mlist));
-        EditText simpleSearchView = Dialog.findViewById(R.id.search);
+        EditText simpleSearchView = dialog.findViewById(R.id.search);
         query = "";
         mlistFind = new ArrayList<>();
         simpleSearchView.addTextChangedListener(new TextWatcher() {
@@ -346,7 +343,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                 url1 = mlistFind.get(i).getLink();
                 name1 = mlistFind.get(i).getName();
                 radio1 = mlistFind.get(i).getTable();
-                Dialog.dismiss();
+                dialog.dismiss();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -355,7 +352,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                 }, 5000);
             }
         });
-        Dialog.show();
+        dialog.show();
     }
 
     /**
@@ -364,11 +361,11 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
      */
     public void more2(View view) {
         p2.setVisibility(View.GONE);
-        Dialog Dialog = showSingleOptionTextDialogOption(this);
-        listView = Dialog.findViewById(R.id.listView);
+        Dialog dialog = showSingleOptionTextDialogOption(this);
+        listView = dialog.findViewById(R.id.listView);
         mlist = db.getAllChannel();
         listView.setAdapter(new TwoChannel.MyCustomAdapter(this.getApplicationContext(), mlist));
-        EditText simpleSearchView = Dialog.findViewById(R.id.search);
+        EditText simpleSearchView = dialog.findViewById(R.id.search);
         query = "";
         mlistFind = new ArrayList<>();
         simpleSearchView.addTextChangedListener(new TextWatcher() {
@@ -435,7 +432,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                     }
                 });
                 txt2.setText(mlistFind.get(i).getName());
-                Dialog.dismiss();
+                dialog.dismiss();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -444,7 +441,7 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
                 }, 5000);
             }
         });
-        Dialog.show();
+        dialog.show();
 
     }
 
@@ -524,8 +521,6 @@ public class TwoChannel extends AppCompatActivity implements View.OnClickListene
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-
-            getItemViewType(position);
 
             TwoChannel.ViewHolder holder;
             // Rows are recycled. The TextView is looked up only when a row is first inflated and

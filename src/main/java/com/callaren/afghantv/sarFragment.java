@@ -53,10 +53,9 @@ public class sarFragment extends Fragment {
         // The copy into TV.db runs only when that file is missing; if the copy fails the method
         // returns before the list and adapter are set, leaving the grid empty.
         File database = getContext().getDatabasePath("TV.db");
-        if (false == database.exists()) {
+        if (!database.exists()) {
             db.getReadableDatabase();
-            if (db.copyDatabase(getContext())) {
-            } else {
+            if (!db.copyDatabase(getContext())) {
                 return;
             }
         }
@@ -95,16 +94,14 @@ public class sarFragment extends Fragment {
 
             @Override
             public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View Image = LayoutInflater.from(parent.getContext())
+                View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.list_item_type1, parent, false);
 
-                return new ImageViewHolder(Image);
+                return new ImageViewHolder(view);
             }
 
             @Override
             public void onBindViewHolder(ImageViewHolder holder, final int position) {
-                getItemViewType(position);
-
                 // A recycled cell is cleared, so it keeps no vpn_btn from an earlier row.
                 if (mData.get(position).getFilter() == 1) {
                     holder.filter.setBackgroundResource(R.drawable.vpn_btn);
