@@ -38,7 +38,7 @@ import java.util.List;
 public class RateDialog extends Dialog {
     final private static String TAG = RateDialog.class.getSimpleName();
     Context context;
-    RelativeLayout bannerAdExite;
+    RelativeLayout bannerAdExit;
     RelativeLayout adContainer;
     TextView txtDescToRateDialog;
     ProgressBar exitDialogBannerProgress;
@@ -70,7 +70,7 @@ public class RateDialog extends Dialog {
         setContentView(R.layout.dialog_final);
 
         sharedManager = new SharedManager(getContext());
-        bannerAdExite = findViewById(R.id.standardBanner);
+        bannerAdExit = findViewById(R.id.standardBanner);
         txtDescToRateDialog = findViewById(R.id.txtDescToRateDialog);
         setTextDialog();
 
@@ -220,7 +220,7 @@ public class RateDialog extends Dialog {
      */
     public void setupBannerAd() {
 
-        TapsellPlus.showBannerAd(MenuActivity.menuActivity, bannerAdExite,
+        TapsellPlus.showBannerAd(MenuActivity.menuActivity, bannerAdExit,
                 getContext().getResources().getString(R.string.tapsell_standard_banner),
                 TapsellPlusBannerType.BANNER_300x250,
                 new AdRequestCallback() {
