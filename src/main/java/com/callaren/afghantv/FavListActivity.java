@@ -295,7 +295,6 @@ public class FavListActivity extends MyActivity {
 
         @Override
         public void onBindViewHolder(MyCustomAdapter.ImageViewHolder holder, final int position) {
-
             holder.textView.setText(mData.get(position).getName());
             holder.textView.setTypeface(mTypeface);
             if (mData.get(position).getFilter() == 1) {
